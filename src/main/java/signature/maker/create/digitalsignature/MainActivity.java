@@ -113,9 +113,7 @@ public class MainActivity extends Activity implements
 			_drawing_view.get_status = false;
 		}
 		if (id == R.id.action_Color) {
-			// The picker starts from mPaint's color, but colorChanged writes to the drawing view's
-			// own paint, so the starting color shown is that of mPaint.
-			new ColorPickerDialog(this, this, mPaint.getColor()).show();
+			new ColorPickerDialog(this, this, _drawing_view.mPaint.getColor()).show();
 		}
 
 		if (id == R.id.action_Stroke) {
