@@ -82,10 +82,8 @@ public class DisplayImageListActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				GET_IMAGE = parent.getItemAtPosition(position).toString();
-				// The path is built from a fixed relative prefix plus the tapped name, not from
-				// getExternalStorageDirectory() as FetchImageName uses. ShowImageActivity reads
-				// these static fields after this activity finishes.
-				GET_PATH = "mnt/sdcard/MySignature/" + GET_IMAGE;
+				// ShowImageActivity reads these static fields after this activity finishes.
+				GET_PATH = Environment.getExternalStorageDirectory() + "/MySignature/" + GET_IMAGE;
 				Intent _show_image = new Intent(getApplication(),
 						ShowImageActivity.class);
 				startActivity(_show_image);
