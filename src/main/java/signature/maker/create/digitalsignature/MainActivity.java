@@ -35,12 +35,10 @@ public class MainActivity extends Activity implements
 	String get_sd_path;
 	boolean IS_FOLDER = false;
 	DrawingView _drawing_view;
-	private Paint mPaint;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		mPaint = new Paint();
 		_drawing_view = new DrawingView(this);
 		setContentView(_drawing_view);
 	}
