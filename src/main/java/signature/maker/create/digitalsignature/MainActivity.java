@@ -83,9 +83,10 @@ public class MainActivity extends Activity implements
 					// named "sig".
 					if (_drawing_view.get_status
 							&& GET_IMAGE_NAME.length() > 0) {
-						SaveBitmapImage();
-						Toast.makeText(MainActivity.this, "File Saved",
-								Toast.LENGTH_SHORT).show();
+						if (SaveBitmapImage()) {
+							Toast.makeText(MainActivity.this, "File Saved",
+									Toast.LENGTH_SHORT).show();
+						}
 					} else if (!_drawing_view.get_status) {
 						Toast.makeText(MainActivity.this,
 								"Empty image will not save",
@@ -210,7 +211,8 @@ public class MainActivity extends Activity implements
 		_drawing_view.mPaint.setColor(color);
 	}
 
-	public void SaveBitmapImage() {
+	/** Returns false, after a "No File Saved" toast, when the image could not be written. */
+	public boolean SaveBitmapImage() {
 
 		File folder = null;
 		try {
@@ -263,10 +265,14 @@ public class MainActivity extends Activity implements
 					_drawing_view.getHeight()), null);
 
 			// PNG is lossless, so the quality value 100 is ignored.
-			save.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+			boolean written = save.compress(Bitmap.CompressFormat.PNG, 100, ostream);
 			ostream.flush();
 			ostream.close();
+			if (!written) {
+				throw new IOException("PNG not written");
+			}
 			addImageGallery();
+			return true;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 			Toast.makeText(getApplicationContext(), "No File Saved",
@@ -277,7 +283,10 @@ public class MainActivity extends Activity implements
 					Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "No File Saved",
+					Toast.LENGTH_SHORT).show();
 		}
+		return false;
 	}
 
 	/**

@@ -80,6 +80,14 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void failedWriteIsNotReportedAsSaved() {
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "MySignature/sig").mkdirs());
+		stroke();
+		save("sig");
+		assertEquals("No File Saved", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void saveRefusesEmptyImageAndEmptyName() {
 		assertFalse(save("sig").exists());
 		assertEquals("Empty image will not save", ShadowToast.getTextOfLatestToast());
