@@ -137,6 +137,5 @@ public class DisplayImageListActivity extends Activity {
 		AdView adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		super.onStart();
 	}
 }
