@@ -252,16 +252,16 @@ public class MainActivity extends Activity implements
 			System.out.println(ostream);
 
 			// Paint the drawing onto a white background before saving
-			Bitmap well = _drawing_view.getBitmap();
+			Bitmap drawing = _drawing_view.getBitmap();
 			Bitmap save = Bitmap.createBitmap(_drawing_view.getWidth(),
 					_drawing_view.getHeight(), Bitmap.Config.ARGB_8888);
 			Paint paint = new Paint();
 			paint.setColor(Color.WHITE);
-			Canvas now = new Canvas(save);
-			now.drawRect(new Rect(0, 0, _drawing_view.getWidth(),
+			Canvas canvas = new Canvas(save);
+			canvas.drawRect(new Rect(0, 0, _drawing_view.getWidth(),
 					_drawing_view.getHeight()), paint);
-			now.drawBitmap(well, new Rect(0, 0, well.getWidth(),
-					well.getHeight()), new Rect(0, 0, _drawing_view.getWidth(),
+			canvas.drawBitmap(drawing, new Rect(0, 0, drawing.getWidth(),
+					drawing.getHeight()), new Rect(0, 0, _drawing_view.getWidth(),
 					_drawing_view.getHeight()), null);
 
 			// PNG is lossless, so the quality value 100 is ignored.
